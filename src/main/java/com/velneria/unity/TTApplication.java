@@ -36,7 +36,7 @@ public class TTApplication extends Application{
 				Prt.d("CMGame: Load \"megjb\".");
 				System.loadLibrary("megjb");
 			}
-			catch(Exception ex)
+			catch(Exception | UnsatisfiedLinkError ex)
 			{
 				Prt.e("CMGame: \"megjb\" not found.");
 			}
