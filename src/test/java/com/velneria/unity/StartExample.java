@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -47,8 +48,8 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
         System.out.println("== Android starts the app and its launcher");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (next != null) {
@@ -56,7 +57,7 @@ public class StartExample {
             Robolectric.buildActivity(activity, next).setup();
             System.out.println("ran " + activity.getName());
             printLog();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
         }
 
         System.out.println("== The game's scripts pay two items with each plug-in");
