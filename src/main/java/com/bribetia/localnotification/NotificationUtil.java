@@ -99,14 +99,23 @@ public class NotificationUtil{
 		SharedPreferences.Editor editor = alarmTime.edit();
 		StringBuilder sb = new StringBuilder();
 		// Stored as "title/message/when", e.g. title "Hi", message "Back soon", when 5000 gives
-		// "Hi/Back soon/5000". restartAlarm splits on "/" and reads the first three parts.
-		sb.append(title).append(ALARM_PERFERENCE_SPERATOR).append(message);
+		// "Hi/Back soon/5000". A "/" in title or message is stored as "%2F" (and "%" as "%25"), so
+		// restartAlarm can split on "/" and read the first three parts.
+		sb.append(encodeField(title)).append(ALARM_PERFERENCE_SPERATOR).append(encodeField(message));
 		sb.append(ALARM_PERFERENCE_SPERATOR).append(when);
 		editor.putString(id, sb.toString());
 		// commit writes synchronously, so the entry is persisted before the method returns.
 		editor.commit();
 	}
 	
+	private static String encodeField(String field) {
+		return String.valueOf(field).replace("%", "%25").replace(ALARM_PERFERENCE_SPERATOR, "%2F");
+	}
+
+	private static String decodeField(String field) {
+		return field.replace("%2F", ALARM_PERFERENCE_SPERATOR).replace("%25", "%");
+	}
+
 	private static void removeAlarmPerference(String id, Context context) {
 		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = alarmTime.edit();
@@ -131,7 +140,7 @@ public class NotificationUtil{
 				String[] valStrings = value.split(ALARM_PERFERENCE_SPERATOR);
 				// Entries with fewer than three parts are skipped.
 				if(valStrings.length>=3){
-					setAlarmTime(id, valStrings[0], valStrings[1], Long.parseLong(valStrings[2]), context, false);
+					setAlarmTime(id, decodeField(valStrings[0]), decodeField(valStrings[1]), Long.parseLong(valStrings[2]), context, false);
 				}
 			}
 		}

@@ -76,11 +76,17 @@ public class LocalNotificationTest {
     }
 
     @Test
-    public void aBootSetsTheStoredAlarmsAgainButSkipsABrokenEntry() {
-        stored().edit().putString("5", "T/M/" + WHEN).putString("6", "T/M").commit();
+    public void aBootSetsTheStoredAlarmsAgainWithTheirSlashesButSkipsABrokenEntry() {
+        LocalNotification.showNotification(5, "Day 1/7", "Come back/claim", WHEN);
+        stored().edit().putString("6", "T/M").commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(WHEN, alarms.peekNextScheduledAlarm().triggerAtTime);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
+        assertEquals("Day 1/7", shadowOf(posted).getContentTitle());
+        assertEquals("Come back/claim", shadowOf(posted).getContentText());
     }
 }
