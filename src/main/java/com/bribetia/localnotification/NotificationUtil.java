@@ -205,9 +205,7 @@ public class NotificationUtil{
 	private static String getMainActivityName(Context context) throws AndroidException {
 		ApplicationInfo appInfo = context.getPackageManager()
 				.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-		String msg = appInfo.metaData.getString("MainActitity");
-
-		return msg;
+		return appInfo.metaData.getString("MainActitity");
 	}
 
 }

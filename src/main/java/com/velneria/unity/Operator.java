@@ -18,42 +18,16 @@ public enum Operator{
 	 * Maps a stored int back to its constant. Any unlisted value, including 0, yields NONE.
 	 */
 	public static Operator valueOf(int value){
-        Operator operator;
         switch (value) {
-            case 10086: {
-                operator = CMCC;
-                break;
-            }
-            case 10010: {
-                operator = CUCC;
-                break;
-            }
-            case 10000: {
-                operator = CTCC;
-                break;
-            }
-            case 1: {
-                operator = Baidu;
-                break;
-            }
-            case 2: {
-                operator = Mi;
-                break;
-            }
-            case 3: {
-                operator = QH360;
-                break;
-            }
-            case 4: {
-                operator = PP;
-                break;
-            }
-            default: {
-                operator = NONE;
-                break;
-            }
+            case 10086: return CMCC;
+            case 10010: return CUCC;
+            case 10000: return CTCC;
+            case 1: return Baidu;
+            case 2: return Mi;
+            case 3: return QH360;
+            case 4: return PP;
+            default: return NONE;
         }
-	    return operator;
 	}
 	
 	public int value() { return value; }
@@ -64,8 +38,7 @@ public enum Operator{
 	 */
 	public boolean isOneOf(Operator...args) {
 		boolean flag = false;
-		for (Operator arg:args
-		) {
+		for (Operator arg : args) {
 			flag |= is(arg);
 		}
 		return flag;

@@ -33,10 +33,8 @@ public class TTUtils {
 	 * Lazily created and not synchronised.
 	 */
 	static TTUtils getInstance(){
-		TTUtils instance = TTUtils.instance;
 		if(instance == null){
 			instance = new TTUtils();
-			TTUtils.instance = instance;
 		}
 		return instance;
 	}
@@ -109,10 +107,7 @@ public class TTUtils {
 			Prt.d("IMSI 2: " + imsi2);
 			// Short-circuits: the first card whose operator is enabled wins and sets imsi. Cards
 			// are checked in order 0, 1, 2, and later cards are not checked.
-			if(checkOperator(Operator.valueOf(imsi0))||checkOperator(Operator.valueOf(imsi1))||checkOperator(Operator.valueOf(imsi2))){
-
-			}
-			else {
+			if(!(checkOperator(Operator.valueOf(imsi0))||checkOperator(Operator.valueOf(imsi1))||checkOperator(Operator.valueOf(imsi2)))){
 				// If no card has an enabled operator, imsi is NONE's value, 0.
 				imsi = Operator.NONE.value();
 			}

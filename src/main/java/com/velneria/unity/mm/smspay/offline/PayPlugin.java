@@ -55,7 +55,7 @@ public class PayPlugin implements OnPurchaseListener {
 			@Override
 			public void run() 
 			{
-		        purchase.order(activity,(String) payParams.get("PAYCODE") , listener);	
+		        purchase.order(activity, payParams.get("PAYCODE"), listener);
 			}
 		});
     }
