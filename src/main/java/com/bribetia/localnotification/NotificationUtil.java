@@ -95,8 +95,8 @@ public class NotificationUtil{
     }
 	
 	private static void saveAlarm(String id, String title, String message, long when, Context context){
-		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = alarmTime.edit();
+		SharedPreferences alarmPreferences = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = alarmPreferences.edit();
 		StringBuilder sb = new StringBuilder();
 		// Stored as "title/message/when", e.g. title "Hi", message "Back soon", when 5000 gives
 		// "Hi/Back soon/5000". A "/" in title or message is stored as "%2F" (and "%" as "%25"), so
@@ -117,8 +117,8 @@ public class NotificationUtil{
 	}
 
 	private static void removeAlarmPerference(String id, Context context) {
-		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = alarmTime.edit();
+		SharedPreferences alarmPreferences = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = alarmPreferences.edit();
 		editor.remove(id);
 		editor.commit();
 	}
@@ -128,8 +128,8 @@ public class NotificationUtil{
 	 * @param context 上下文
 	 */
 	public static void restartAlarm(Context context){
-		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
-		Map<String, ?> map = alarmTime.getAll();
+		SharedPreferences alarmPreferences = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
+		Map<String, ?> map = alarmPreferences.getAll();
 		for(Map.Entry<String, ?> entry: map.entrySet()){
 			// Keys are written by saveAlarm with Integer.toString, so parseInt turns them back
 			// into the alarm id.
@@ -155,8 +155,8 @@ public class NotificationUtil{
 		Intent resultIntent = new Intent("android.intent.action.NOTIFICATION_BROADCAST");
 
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
-		Map<String, ?> map = alarmTime.getAll();
+		SharedPreferences alarmPreferences = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
+		Map<String, ?> map = alarmPreferences.getAll();
 		// Only alarms recorded in preferences are cancelled. Afterwards all entries are cleared in
 		// one commit.
 		for(String key : map.keySet()){
@@ -166,7 +166,7 @@ public class NotificationUtil{
 			PendingIntent sender = PendingIntent.getBroadcast(UnityPlayer.currentActivity, id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			am.cancel(sender);
 		}
-		SharedPreferences.Editor editor = alarmTime.edit();
+		SharedPreferences.Editor editor = alarmPreferences.edit();
 		editor.clear();
 		editor.commit();
 	}
@@ -184,8 +184,8 @@ public class NotificationUtil{
 		am.cancel(sender);
 		
 		//remove from preference
-		SharedPreferences alarmTime = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = alarmTime.edit();
+		SharedPreferences alarmPreferences = context.getSharedPreferences(ALARM_PERFERENCE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = alarmPreferences.edit();
 		editor.remove(Integer.toString(id));
 		editor.commit();
 	}

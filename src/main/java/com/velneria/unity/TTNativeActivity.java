@@ -68,7 +68,7 @@ public class TTNativeActivity extends Prime31NativeActivity {
     public void onDestroy(){
         // SDK teardown runs before super.onDestroy.
         if(TTUtils.Entrance().is(Operator.Baidu)){
-            com.velneria.unity.baidu.Base.stopSuspenstionService(this);
+            com.velneria.unity.baidu.Base.stopSuspensionService(this);
         }
         if(TTUtils.Entrance().is(Operator.QH360)){
             Base.destroy(this);

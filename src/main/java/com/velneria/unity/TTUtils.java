@@ -139,7 +139,7 @@ public class TTUtils {
      * Index 0 uses the public TelephonyManager. Indices 1 and 2 go through reflection on named
      * system services.
      */
-    private Operator getPayMode(Context mContext,int cardIndex) {
+    private Operator getPayMode(Context context,int cardIndex) {
     	String imsi;
     	switch (cardIndex) {
 	    	case 1:
@@ -147,7 +147,7 @@ public class TTUtils {
 	    		imsi = getSubscriberId(cardIndex);
 	    		break;
 	    	default:
-	    		imsi = getImsi(mContext);
+	    		imsi = getImsi(context);
 	    		break;
     	}
     	
@@ -165,8 +165,8 @@ public class TTUtils {
     					  imsi.startsWith("46003") || imsi.startsWith("46005") || imsi.startsWith("46011") || imsi.startsWith("20404") ? Operator.CTCC : Operator.NONE);
     }
 	
-	private String getImsi(Context mContext) {
-		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+	private String getImsi(Context context) {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
         String imsi = "";
         // Any exception from getSubscriberId, such as a missing permission, yields "".
@@ -209,8 +209,8 @@ public class TTUtils {
             asInterface.setAccessible(true);
             Object oPhoneSubInfo = asInterface.invoke(cStub, oBinder);
 
-            Method getDeviceId = oPhoneSubInfo.getClass().getMethod("getSubscriberId");
-            imsi = (String) getDeviceId.invoke(oPhoneSubInfo);
+            Method getSubscriberId = oPhoneSubInfo.getClass().getMethod("getSubscriberId");
+            imsi = (String) getSubscriberId.invoke(oPhoneSubInfo);
 
         } catch (Exception e) {
             imsi = "";

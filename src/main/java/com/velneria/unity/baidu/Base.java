@@ -31,7 +31,7 @@ public class Base {
 	public static void pauseBaiduMobileStatistic(Activity activity) {
 		BaiduSdk.onPause(activity);
 	}
-	public static void stopSuspenstionService(Activity activity) {
+	public static void stopSuspensionService(Activity activity) {
 		BaiduSdk.stopSuspensionService(activity);
 	}
 }

@@ -100,21 +100,21 @@ public class PayPlugin implements OnPurchaseListener {
         /*查询订购关系接口回调
          * resultCode为101时表示该商品已购买，其它情形请参照Purchase.getReason(int resultCode)
          */
-       public void onQueryFinish(int resultCode, HashMap troadeInfo)	{
+       public void onQueryFinish(int resultCode, HashMap tradeInfo)	{
                  Log.d(TAG,"license finish, status code = " + resultCode);
 		         String resultInfo = "查询成功,该商品已购买";
 		         // 101 means already purchased. Query results are only logged and never reach
 		         // callbacks.
 		         if(resultCode == 101) {  
-                     String leftday = (String) troadeInfo.get("LeftDay");
+                     String leftday = (String) tradeInfo.get("LeftDay");
                      if (leftday != null && leftday.trim().length() != 0) {
                          resultInfo += ",剩余时间 ： " + leftday;
                      }
-                     String orderID = (String) troadeInfo.get("OrderId");
+                     String orderID = (String) tradeInfo.get("OrderId");
                      if (orderID != null && orderID.trim().length() != 0) {
                          resultInfo += ",OrderID ： " + orderID;
                      }
-                     String paycode = (String) troadeInfo.get("Paycode");
+                     String paycode = (String) tradeInfo.get("Paycode");
                      if (paycode != null && paycode.trim().length() != 0) {
                          resultInfo += ",Paycode:" + paycode;
                      }
@@ -127,7 +127,7 @@ public class PayPlugin implements OnPurchaseListener {
        
         /*计费结果回调，resultCode为102、104、1001时视为成功，其他为计费失败
          */
-       public void onBillingFinish(int resultCode,	HashMap troadeInfo)	{
+       public void onBillingFinish(int resultCode,	HashMap tradeInfo)	{
 	        Log.d(TAG,"billing finish, status code = " + resultCode);
 	        String resultInfo = "订购结果：订购成功";	  
 	        
@@ -137,25 +137,25 @@ public class PayPlugin implements OnPurchaseListener {
                 Log.e(TAG,"道具支付失败，错误代码：" + resultCode);
 
                 //执行失败的回调方法
-                callbacks.onPayFailed((String) troadeInfo.get("Paycode"), resultCode);  
-	        } else if (troadeInfo != null) {
-	            String leftday = (String) troadeInfo.get("LeftDay");
+                callbacks.onPayFailed((String) tradeInfo.get("Paycode"), resultCode);  
+	        } else if (tradeInfo != null) {
+	            String leftday = (String) tradeInfo.get("LeftDay");
 	            if (leftday != null && leftday.trim().length() != 0) {
 	                    resultInfo += ",剩余时间 ： " + leftday;
 	                }
-	            String orderID = (String) troadeInfo.get("OrderId");
+	            String orderID = (String) tradeInfo.get("OrderId");
 	            if (orderID != null && orderID.trim().length() != 0) {
 	                    resultInfo += ",OrderID ： " + orderID;
 	                }
-				String paycode = (String) troadeInfo.get("Paycode");
+				String paycode = (String) tradeInfo.get("Paycode");
 	            if (paycode != null && paycode.trim().length() != 0) {
 	                    resultInfo += ",Paycode:" + paycode;
 	                }
-				String tradeID = (String) troadeInfo.get("TradeID");
+				String tradeID = (String) tradeInfo.get("TradeID");
 	            if (tradeID != null && tradeID.trim().length() != 0) {
                     resultInfo += ",tradeID:" + tradeID;
                 }
-				String ordertype = (String) troadeInfo.get("OrderType");
+				String ordertype = (String) tradeInfo.get("OrderType");
 	            if (ordertype != null && ordertype.trim().length() != 0) {
                     resultInfo += ",ORDERTYPE:" + ordertype;
                 }
